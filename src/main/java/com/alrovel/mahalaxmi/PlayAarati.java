@@ -37,6 +37,7 @@ public class PlayAarati extends Activity {
 	AdView adView1;
 	AdView adView2;
 	AdView adView3;
+	PhoneStateListener phoneStateListener;
 	
 	
 	@Override
@@ -91,11 +92,12 @@ public class PlayAarati extends Activity {
 			public void onClick(View v) {
 				ivPlay.setVisibility(View.GONE);
 				ivStop.setVisibility(View.VISIBLE);
-				// Stop and reset the old player before dropping the reference, or its audio keeps
+				// Stop and release the old player before dropping the reference, or its audio keeps
 				// playing alongside the new track.
 				if (track1 != null) {
 					track1.stop();
-					track1.reset();
+					track1.release();
+					track1 = null;
 				}
 				// Tracks 1 and 2 play once; 3 to 5 loop until stopped.
 				if (track == 1) {
@@ -126,15 +128,16 @@ public class PlayAarati extends Activity {
 				ivPlay.setVisibility(View.VISIBLE);
 				if (track1 != null) {
 					track1.stop();
-					track1.reset();
+					track1.release();
+					track1 = null;
 				}
 			}
 		});
 		
 		// Pause playback while the phone rings and resume it once the line is idle
-		PhoneStateListener phoneStateListener = new PhoneStateListener() {
-			// Ringing pauses playback and shows the play button; idle calls start on any existing
-			// player, including one that was stopped earlier.
+		phoneStateListener = new PhoneStateListener() {
+			// Ringing pauses playback and shows the play button; idle resumes the player unless
+			// Stop has released it.
 			@Override
 			public void onCallStateChanged(int state, String incomingNumber) {
 				if (state == TelephonyManager.CALL_STATE_RINGING) {
@@ -143,7 +146,7 @@ public class PlayAarati extends Activity {
 					if (track1 != null) {
 						track1.pause();
 					}
-				} else if (state == TelephonyManager.CALL_STATE_IDLE) {
+				} else if (state == TelephonyManager.CALL_STATE_IDLE && track1 != null) {
 					ivStop.setVisibility(View.VISIBLE);
 					ivPlay.setVisibility(View.GONE);
 					if (track1 != null) {
@@ -167,7 +170,7 @@ public class PlayAarati extends Activity {
 			flBackGround.setBackgroundResource(R.drawable.l3);
 			if (track1 != null) {
 				track1.stop();
-				track1.reset();
+				track1.release();
 			}
 			track1 = MediaPlayer.create(context, R.raw.aarati);
 			track1.start();
@@ -175,7 +178,7 @@ public class PlayAarati extends Activity {
 			flBackGround.setBackgroundResource(R.drawable.l15);
 			if (track1 != null) {
 				track1.stop();
-				track1.reset();
+				track1.release();
 			}
 			track1 = MediaPlayer.create(context, R.raw.strotam);
 			track1.start();
@@ -183,7 +186,7 @@ public class PlayAarati extends Activity {
 			flBackGround.setBackgroundResource(R.drawable.l14);
 			if (track1 != null) {
 				track1.stop();
-				track1.reset();
+				track1.release();
 			}
 			track1 = MediaPlayer.create(context, R.raw.beej_mantra);
 			track1.start();
@@ -192,7 +195,7 @@ public class PlayAarati extends Activity {
 			flBackGround.setBackgroundResource(R.drawable.yantra);
 			if (track1 != null) {
 				track1.stop();
-				track1.reset();
+				track1.release();
 			}
 			track1 = MediaPlayer.create(context, R.raw.shree_mantra_yantra);
 			track1.start();
@@ -201,12 +204,24 @@ public class PlayAarati extends Activity {
 			flBackGround.setBackgroundResource(R.drawable.l12);
 			if (track1 != null) {
 				track1.stop();
-				track1.reset();
+				track1.release();
 			}
 			track1 = MediaPlayer.create(context, R.raw.kubermantra);
 			track1.start();
 			track1.setLooping(true);
 		}
+	}
+	@Override
+	protected void onDestroy() {
+		TelephonyManager mgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+		if (mgr != null) {
+			mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
+		if (track1 != null) {
+			track1.release();
+			track1 = null;
+		}
+		super.onDestroy();
 	}
 	/**
 	 * Codes outside the four listed give an empty string, so the toast shows empty parentheses.

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PlayAaratiTest {
 
+	private static ActivityController<PlayAarati> controller;
+
 	@Before
 	public void setUp() {
 		// The host's part: Robolectric's player only prepares sources it has media info for.
@@ -41,7 +44,8 @@ public class PlayAaratiTest {
 	private static PlayAarati open(String key, int track) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayAarati.class)
 				.putExtra(key, track);
-		return Robolectric.buildActivity(PlayAarati.class, intent).setup().get();
+		controller = Robolectric.buildActivity(PlayAarati.class, intent).setup();
+		return controller.get();
 	}
 
 	private static void assertPlaying(int resId, boolean looping) {
@@ -64,7 +68,7 @@ public class PlayAaratiTest {
 
 		MediaPlayer earlier = PlayAarati.track1;
 		activity = open("track", 4);
-		assertEquals(State.IDLE, shadowOf(earlier).getState());
+		assertEquals(State.END, shadowOf(earlier).getState());
 		assertEquals(R.drawable.yantra, background(activity));
 		assertPlaying(R.raw.shree_mantra_yantra, true);
 	}
@@ -86,7 +90,7 @@ public class PlayAaratiTest {
 		ivStop.performClick();
 		assertEquals(View.GONE, ivStop.getVisibility());
 		assertEquals(View.VISIBLE, ivPlay.getVisibility());
-		assertEquals(State.IDLE, shadowOf(first).getState());
+		assertEquals(State.END, shadowOf(first).getState());
 
 		ivPlay.performClick();
 		assertEquals(View.GONE, ivPlay.getVisibility());
@@ -108,6 +112,12 @@ public class PlayAaratiTest {
 		assertPlaying(R.raw.strotam, false);
 		assertEquals(View.GONE, activity.findViewById(R.id.ivPlay).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ivStop).getVisibility());
+
+		MediaPlayer player = PlayAarati.track1;
+		controller.destroy();
+		assertEquals(State.END, shadowOf(player).getState());
+		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+		assertEquals(View.GONE, activity.findViewById(R.id.ivPlay).getVisibility());
 	}
 
 	@Test
