@@ -149,9 +149,7 @@ public class PlayAarati extends Activity {
 				} else if (state == TelephonyManager.CALL_STATE_IDLE && track1 != null) {
 					ivStop.setVisibility(View.VISIBLE);
 					ivPlay.setVisibility(View.GONE);
-					if (track1 != null) {
-						track1.start();
-					}
+					track1.start();
 				}
 				super.onCallStateChanged(state, incomingNumber);
 			}
