@@ -30,7 +30,7 @@ public class PlayAarati extends Activity {
 	 * before a new one replaces it.
 	 */
 	public static int track;
-	public static MediaPlayer track1;
+	public static MediaPlayer player;
 	Context context;
 	FrameLayout flBackGround;
 	private InterstitialAd interstitial;	
@@ -94,30 +94,30 @@ public class PlayAarati extends Activity {
 				ivStop.setVisibility(View.VISIBLE);
 				// Stop and release the old player before dropping the reference, or its audio keeps
 				// playing alongside the new track.
-				if (track1 != null) {
-					track1.stop();
-					track1.release();
-					track1 = null;
+				if (player != null) {
+					player.stop();
+					player.release();
+					player = null;
 				}
 				// Tracks 1 and 2 play once; 3 to 5 loop until stopped.
 				if (track == 1) {
-					track1 = MediaPlayer.create(context, R.raw.aarati);
-					track1.start();					
+					player = MediaPlayer.create(context, R.raw.aarati);
+					player.start();					
 				} else if (track == 2) {
-					track1 = MediaPlayer.create(context, R.raw.strotam);
-					track1.start();
+					player = MediaPlayer.create(context, R.raw.strotam);
+					player.start();
 				} else if (track == 3) {
-					track1 = MediaPlayer.create(context, R.raw.beej_mantra);
-					track1.start();
-					track1.setLooping(true);
+					player = MediaPlayer.create(context, R.raw.beej_mantra);
+					player.start();
+					player.setLooping(true);
 				} else if (track == 4) {
-					track1 = MediaPlayer.create(context, R.raw.shree_mantra_yantra);
-					track1.start();
-					track1.setLooping(true);
+					player = MediaPlayer.create(context, R.raw.shree_mantra_yantra);
+					player.start();
+					player.setLooping(true);
 				} else if (track == 5) {
-					track1 = MediaPlayer.create(context, R.raw.kubermantra);
-					track1.start();
-					track1.setLooping(true);
+					player = MediaPlayer.create(context, R.raw.kubermantra);
+					player.start();
+					player.setLooping(true);
 				}
 			}
 		});
@@ -126,10 +126,10 @@ public class PlayAarati extends Activity {
 			public void onClick(View v) {
 				ivStop.setVisibility(View.GONE);
 				ivPlay.setVisibility(View.VISIBLE);
-				if (track1 != null) {
-					track1.stop();
-					track1.release();
-					track1 = null;
+				if (player != null) {
+					player.stop();
+					player.release();
+					player = null;
 				}
 			}
 		});
@@ -143,13 +143,13 @@ public class PlayAarati extends Activity {
 				if (state == TelephonyManager.CALL_STATE_RINGING) {
 					ivStop.setVisibility(View.GONE);
 					ivPlay.setVisibility(View.VISIBLE);
-					if (track1 != null) {
-						track1.pause();
+					if (player != null) {
+						player.pause();
 					}
-				} else if (state == TelephonyManager.CALL_STATE_IDLE && track1 != null) {
+				} else if (state == TelephonyManager.CALL_STATE_IDLE && player != null) {
 					ivStop.setVisibility(View.VISIBLE);
 					ivPlay.setVisibility(View.GONE);
-					track1.start();
+					player.start();
 				}
 				super.onCallStateChanged(state, incomingNumber);
 			}
@@ -166,47 +166,47 @@ public class PlayAarati extends Activity {
 		track = getIntent().getExtras().getInt("track");
 		if (track == 1) {
 			flBackGround.setBackgroundResource(R.drawable.l3);
-			if (track1 != null) {
-				track1.stop();
-				track1.release();
+			if (player != null) {
+				player.stop();
+				player.release();
 			}
-			track1 = MediaPlayer.create(context, R.raw.aarati);
-			track1.start();
+			player = MediaPlayer.create(context, R.raw.aarati);
+			player.start();
 		} else if (track == 2) {
 			flBackGround.setBackgroundResource(R.drawable.l15);
-			if (track1 != null) {
-				track1.stop();
-				track1.release();
+			if (player != null) {
+				player.stop();
+				player.release();
 			}
-			track1 = MediaPlayer.create(context, R.raw.strotam);
-			track1.start();
+			player = MediaPlayer.create(context, R.raw.strotam);
+			player.start();
 		} else if (track == 3) {
 			flBackGround.setBackgroundResource(R.drawable.l14);
-			if (track1 != null) {
-				track1.stop();
-				track1.release();
+			if (player != null) {
+				player.stop();
+				player.release();
 			}
-			track1 = MediaPlayer.create(context, R.raw.beej_mantra);
-			track1.start();
-			track1.setLooping(true);
+			player = MediaPlayer.create(context, R.raw.beej_mantra);
+			player.start();
+			player.setLooping(true);
 		} else if (track == 4) {
 			flBackGround.setBackgroundResource(R.drawable.yantra);
-			if (track1 != null) {
-				track1.stop();
-				track1.release();
+			if (player != null) {
+				player.stop();
+				player.release();
 			}
-			track1 = MediaPlayer.create(context, R.raw.shree_mantra_yantra);
-			track1.start();
-			track1.setLooping(true);
+			player = MediaPlayer.create(context, R.raw.shree_mantra_yantra);
+			player.start();
+			player.setLooping(true);
 		} else if (track == 5) {
 			flBackGround.setBackgroundResource(R.drawable.l12);
-			if (track1 != null) {
-				track1.stop();
-				track1.release();
+			if (player != null) {
+				player.stop();
+				player.release();
 			}
-			track1 = MediaPlayer.create(context, R.raw.kubermantra);
-			track1.start();
-			track1.setLooping(true);
+			player = MediaPlayer.create(context, R.raw.kubermantra);
+			player.start();
+			player.setLooping(true);
 		}
 	}
 	@Override
@@ -215,9 +215,9 @@ public class PlayAarati extends Activity {
 		if (mgr != null) {
 			mgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
 		}
-		if (track1 != null) {
-			track1.release();
-			track1 = null;
+		if (player != null) {
+			player.release();
+			player = null;
 		}
 		super.onDestroy();
 	}

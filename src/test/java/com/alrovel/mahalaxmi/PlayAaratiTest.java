@@ -38,7 +38,7 @@ public class PlayAaratiTest {
 	public void setUp() {
 		// The host's part: Robolectric's player only prepares sources it has media info for.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(1000, 0));
-		PlayAarati.track1 = null;
+		PlayAarati.player = null;
 	}
 
 	private static PlayAarati open(String key, int track) {
@@ -49,7 +49,7 @@ public class PlayAaratiTest {
 	}
 
 	private static void assertPlaying(int resId, boolean looping) {
-		MediaPlayer player = PlayAarati.track1;
+		MediaPlayer player = PlayAarati.player;
 		assertEquals(resId, shadowOf(player).getSourceResId());
 		assertEquals(State.STARTED, shadowOf(player).getState());
 		assertEquals(looping, player.isLooping());
@@ -66,7 +66,7 @@ public class PlayAaratiTest {
 		assertEquals(R.drawable.l3, background(activity));
 		assertPlaying(R.raw.aarati, false);
 
-		MediaPlayer earlier = PlayAarati.track1;
+		MediaPlayer earlier = PlayAarati.player;
 		activity = open("track", 4);
 		assertEquals(State.END, shadowOf(earlier).getState());
 		assertEquals(R.drawable.yantra, background(activity));
@@ -77,7 +77,7 @@ public class PlayAaratiTest {
 	public void extrasWithoutATrackPlayNothing() {
 		PlayAarati activity = open("other", 1);
 		assertNull(((FrameLayout) activity.findViewById(R.id.flBackGround)).getBackground());
-		assertNull(PlayAarati.track1);
+		assertNull(PlayAarati.player);
 	}
 
 	@Test
@@ -85,7 +85,7 @@ public class PlayAaratiTest {
 		PlayAarati activity = open("track", 3);
 		View ivPlay = activity.findViewById(R.id.ivPlay);
 		View ivStop = activity.findViewById(R.id.ivStop);
-		MediaPlayer first = PlayAarati.track1;
+		MediaPlayer first = PlayAarati.player;
 
 		ivStop.performClick();
 		assertEquals(View.GONE, ivStop.getVisibility());
@@ -104,7 +104,7 @@ public class PlayAaratiTest {
 		TelephonyManager telephony = activity.getSystemService(TelephonyManager.class);
 
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
-		assertEquals(State.PAUSED, shadowOf(PlayAarati.track1).getState());
+		assertEquals(State.PAUSED, shadowOf(PlayAarati.player).getState());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ivPlay).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.ivStop).getVisibility());
 
@@ -113,7 +113,7 @@ public class PlayAaratiTest {
 		assertEquals(View.GONE, activity.findViewById(R.id.ivPlay).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ivStop).getVisibility());
 
-		MediaPlayer player = PlayAarati.track1;
+		MediaPlayer player = PlayAarati.player;
 		controller.destroy();
 		assertEquals(State.END, shadowOf(player).getState());
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
