@@ -53,9 +53,9 @@ public class PlayAarati extends Activity {
 		
 		setContentView(R.layout.activity_play_aarati);
 
-		final ImageView ivPlay = (ImageView) findViewById(R.id.ivPlay);
-		final ImageView ivStop = (ImageView) findViewById(R.id.ivStop);
-		flBackGround = (FrameLayout) findViewById(R.id.flBackGround);
+		final ImageView ivPlay = findViewById(R.id.ivPlay);
+		final ImageView ivStop = findViewById(R.id.ivStop);
+		flBackGround = findViewById(R.id.flBackGround);
 		
 		
 		interstitial = new InterstitialAd(PlayAarati.this);
@@ -81,7 +81,7 @@ public class PlayAarati extends Activity {
 	    adView1 = new AdView(this);
 	    adView1.setAdUnitId(pubid1);
 	    adView1.setAdSize(AdSize.BANNER);
-	    FrameLayout GoogleAd1 = (FrameLayout) findViewById(R.id.GoogleAd1);
+	    FrameLayout GoogleAd1 = findViewById(R.id.GoogleAd1);
 	    GoogleAd1.addView(adView1);
 	    AdRequest adRequest1 = new AdRequest.Builder().build();
 	    adView1.loadAd(adRequest1);

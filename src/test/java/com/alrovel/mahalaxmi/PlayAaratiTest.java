@@ -76,7 +76,7 @@ public class PlayAaratiTest {
 	@Test
 	public void extrasWithoutATrackPlayNothing() {
 		PlayAarati activity = open("other", 1);
-		assertNull(((FrameLayout) activity.findViewById(R.id.flBackGround)).getBackground());
+		assertNull(activity.findViewById(R.id.flBackGround).getBackground());
 		assertNull(PlayAarati.player);
 	}
 
